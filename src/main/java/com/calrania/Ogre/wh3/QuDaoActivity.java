@@ -133,7 +133,7 @@ public class QuDaoActivity extends OgreInstanceActivity {
 		// views exist.
 		gameActive = this;
 	    readChannelTxT();
-        QUDAO_NAME = channel + "|" + QUDAO_NAME;
+        QUDAO_NAME = channel + "|guanshenguser|sdkui|qudaochongzhi";
         if(mIsSupportGLES3){
         	OgreJNILib.setQuDao(QUDAO_NAME);
         }
