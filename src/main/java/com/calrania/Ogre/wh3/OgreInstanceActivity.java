@@ -33,7 +33,7 @@ public class OgreInstanceActivity extends Activity {
 	public static boolean mIsSupportGLES3 = false;
 	public String R_raw_logo = "";
 	public String channel = "";
-	// The screenshot region and share settings of screenWindowAndShare, read by OgreInstanceView.
+	// screenWindowAndShare's region and share settings
 	public static int m_startX = 0;
 	public static int m_startY = 0;
 	public static int m_shotWidth = 0;

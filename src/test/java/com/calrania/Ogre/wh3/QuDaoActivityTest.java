@@ -283,6 +283,7 @@ public class QuDaoActivityTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void screenshotSavesTheWholeView() throws Exception {
 		QuDaoActivity game = game();
+		OgreInstanceActivity.m_shareFlag = true; // left by a shared region shot
 		game.do_screenShot();
 		Bitmap png = shot();
 		View view = game.findViewById(R.id.ogre_view);
