@@ -150,8 +150,13 @@ public class QuDaoActivity extends OgreInstanceActivity {
         } else {
             //用户不同意申请权限,给出提示
         	Toast.makeText(this, "获取必需的权限失败", Toast.LENGTH_SHORT).show();
-        	System.exit(0);
             this.finish();
+        	mBackKeyHandler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					System.exit(0);
+				}
+			}, 2000);
         }
 	}
 	public static Object getInstanceMe() {
@@ -579,8 +584,8 @@ public class QuDaoActivity extends OgreInstanceActivity {
 				roleInfo.setGameRolePower(powerValue);  //角色战力
 				roleInfo.setPartyRoleId(unionTitleID);     //角色在帮派的ID
 				roleInfo.setPartyRoleName(unionTitleName);    //角色在帮派的名称
-				roleInfo.setProfessionId("");    //角色职业id
-				roleInfo.setProfession("");    //角色职业名称
+				roleInfo.setProfessionId(professionID);    //角色职业id
+				roleInfo.setProfession(professionName);    //角色职业名称
 				roleInfo.setFriendlist(friendList);
 				User.getInstance().setGameRoleInfo(QuDaoActivity.gameActive, roleInfo, bEnter);
 	        }

@@ -161,6 +161,7 @@ public class QuDaoActivityTest {
 		});
 		try {
 			game.onRequestPermissionsResult(1, ASKED, new int[] {-1, -1});
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 			fail();
 		} catch (SecurityException e) {
 			assertEquals("exit 0", e.getMessage());
@@ -216,7 +217,7 @@ public class QuDaoActivityTest {
 		assertEquals(3, roles.split("setGameRoleInfo").length);
 		assertTrue(roles.contains("setGameRoleInfo {serverID=s1, serverName=server, gameRoleName=hero, gameRoleID=r1, gameBalance=100, vipLevel=3, "
 				+ "gameUserLevel=10, partyName=union, roleCreateTime=123, partyId=u1, gameRoleGender=m, gameRolePower=999, partyRoleId=t1, "
-				+ "partyRoleName=title, professionId=, profession=, friendlist=f} true\n"));
+				+ "partyRoleName=title, professionId=p1, profession=prof, friendlist=f} true\n"));
 		assertTrue(roles.endsWith("} false\n"));
 	}
 

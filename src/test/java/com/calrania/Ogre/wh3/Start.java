@@ -48,7 +48,7 @@ public class Start {
 		String[] asked = shadowOf(game).getLastRequestedPermission().requestedPermissions;
 		shadowOf(app).grantPermissions(asked);
 		game.onRequestPermissionsResult(1, asked, new int[asked.length]);
-		// Robolectric plays no media: the logo clip is ended as the player would end it.
+		// Robolectric plays no media: end the logo clip.
 		shadowOf((VideoView) game.findViewById(R.id.videoView1)).getOnCompletionListener().onCompletion(null);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		View screen = game.getWindow().getDecorView();
