@@ -126,7 +126,7 @@ public class QuDaoActivity extends OgreInstanceActivity {
     	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	setUIVisibleListener();
     	setImmersiveMode();
-    	R_raw_logo="android.resource://"+getPackageName()+"/2131034112";
+    	R_raw_logo="android.resource://"+getPackageName()+"/"+R.raw.logo;
     	initViewData(R.layout.main, R.id.button1,
 				R.id.editText1, R.id.ogre_view,R.id.hidecontainer, R.id.videoView1);
 		// Static handle used by the SDK callbacks and posted runnables; it is set only after the
