@@ -55,7 +55,7 @@ public class OgreInstanceActivity extends Activity {
 	public void initViewData(int layout, int button, int editText, int ogreView, int hideContainer, int videoView) {
 		setContentView(layout);
 		findViewById(hideContainer).setVisibility(View.GONE);
-		final VideoView video = (VideoView) findViewById(videoView);
+		final VideoView video = findViewById(videoView);
 		video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {

@@ -117,7 +117,7 @@ public class QuDaoActivity extends OgreInstanceActivity {
 			 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 		}
 		Sdk.getInstance().onCreate(this);
-		GCloudVoiceEngine.getInstance().init(this.getApplicationContext(),((OgreInstanceActivity)this));
+		GCloudVoiceEngine.getInstance().init(this.getApplicationContext(),this);
 		getLocLat();
 		getIpAddress();
     	// Window features must be requested before any content view is set, so this stays ahead of
@@ -140,8 +140,7 @@ public class QuDaoActivity extends OgreInstanceActivity {
 	}
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions,int[] grantResults) {
-        int permissioncount = grantResults.length;
-        if (permissioncount > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)  {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)  {
             initQkNotifiers();
             if(!has_INIT){
             	has_INIT = true;
@@ -312,10 +311,9 @@ public class QuDaoActivity extends OgreInstanceActivity {
 	public void getLastPhoto()
 	{
 		Log.i("Ogre", "begin to getLastPhoto");
-		String photoString ="";
 		Vector<String> data = new Vector<String>();
 		data.add("getLastPhoto");
-		data.add(photoString);
+		data.add("");
 		OgreInstanceActivity.sendDataToGame(data,202);
 	}
 	/**
@@ -412,9 +410,7 @@ public class QuDaoActivity extends OgreInstanceActivity {
 				orderInfo.setGoodsName(produceName);
 				orderInfo.setCount(1);// 数量 设为1
 				orderInfo.setAmount(qian);// 价格
-				String TheGoodsName = String.valueOf((int) (qian * 10));
-				TheGoodsName += "元宝";
-				orderInfo.setGoodsID(TheGoodsName);
+				orderInfo.setGoodsID((int) (qian * 10) + "元宝");
 				orderInfo.setGoodsDesc("default");
 				// 透传字段
 				orderInfo.setExtrasParams("calrania");
@@ -572,10 +568,7 @@ public class QuDaoActivity extends OgreInstanceActivity {
 				
 				roleInfo.setPartyName(unionName);//帮派名字
 				
-				long tempTime = System.currentTimeMillis() / 1000;
-				String strTime = String.valueOf(tempTime);
-				
-				Log.i("ogre","strTime :"+strTime);
+				Log.i("ogre","strTime :"+System.currentTimeMillis() / 1000);
 				
 				roleInfo.setRoleCreateTime(roleCreateTime);//游戏角色创建时间
 				
