@@ -640,26 +640,26 @@ public class QuDaoActivity extends OgreInstanceActivity {
          
 		case 9995:
 		{
-			String[] allData1 = str.split("@");
-			if(allData1.length>=17){
+			String[] allData = str.split("@");
+			if(allData.length>=17){
 				
-				types = Integer.parseInt(allData1[0]);
-				roleId = allData1[1];
-				roleLevel = allData1[2];
-				serverCode = allData1[3];
-				serverName = allData1[4];
-				unionName = allData1[5];
-				unionID = allData1[6];
-				gameMoney = allData1[7];
-				professionID = allData1[8];
-				professionName = allData1[9];
-				gender = allData1[10];
-				powerValue = allData1[11];
-				vipLevel = allData1[12];
-				unionTitleID = allData1[13];
-				unionTitleName = allData1[14];
-				friendList = allData1[15];
-				roleCreateTime= allData1[16];
+				types = Integer.parseInt(allData[0]);
+				roleId = allData[1];
+				roleLevel = allData[2];
+				serverCode = allData[3];
+				serverName = allData[4];
+				unionName = allData[5];
+				unionID = allData[6];
+				gameMoney = allData[7];
+				professionID = allData[8];
+				professionName = allData[9];
+				gender = allData[10];
+				powerValue = allData[11];
+				vipLevel = allData[12];
+				unionTitleID = allData[13];
+				unionTitleName = allData[14];
+				friendList = allData[15];
+				roleCreateTime= allData[16];
 				setUserInfo(true);
 			}
 									
