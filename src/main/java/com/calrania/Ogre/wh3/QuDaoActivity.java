@@ -401,7 +401,6 @@ public class QuDaoActivity extends OgreInstanceActivity {
 				roleInfo.setVipLevel(vipLevel);// 游戏角色VIP等级
 				roleInfo.setGameBalance(gameMoney);// 角色用户虚拟币余额
 				roleInfo.setPartyName(unionName);// 角色所属公会（帮派）
-				roleInfo.setPartyName(unionName);// 角色所属帮派
 				roleInfo.setRoleCreateTime(roleCreateTime);// 游戏角色创建时间
 				
 				OrderInfo orderInfo = new OrderInfo();
